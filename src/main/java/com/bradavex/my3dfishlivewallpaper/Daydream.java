@@ -39,7 +39,7 @@ public class Daydream extends AndroidDaydream {
         final SharedPreferences so = getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0);
 
         // So now we can send the preferences to the wallpaper listener
-        PreferenceWallpaper prefs = new PreferenceWallpaper(so);
+        FishLiveWallpaper prefs = new FishLiveWallpaper(so);
         // Runs after the wallpaper has been hidden, so both never render at once.
         a(prefs, config);
     }

@@ -1,6 +1,6 @@
 /*
  * Loads wallpaper data out of the single asset fish/f.png and forwards wallpaper callbacks to a
- * PrefsManager delegate. Each loader finds its block through offsetOf and pageSizes and reads it
+ * FishScene delegate. Each loader finds its block through offsetOf and pageSizes and reads it
  * with readFishBytes. It then decodes the block as a serialized float array for a mesh, as raw
  * bytes for k, as a gzip stream or as input to a_2.a, and it pauses and retries until the decode
  * succeeds. loadFishTexture also keeps an eight-slot cache keyed by block index. The instance
@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.p;
 import com.badlogic.gdx.graphics.v;
 import com.bradavex.gdx.backends.android.livewallpaper.l;
 import com.bradavex.gdxlw.LiveWallpaperBase;
-import com.bradavex.my3dfishlivewallpaper.scene.PrefsManager;
+import com.bradavex.my3dfishlivewallpaper.scene.FishScene;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -278,14 +278,14 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 
 	@Override
 	public final void a() {
-		// Any previous delegate gets e() before a new PrefsManager replaces it, and the new one
+		// Any previous delegate gets e() before a new FishScene replaces it, and the new one
 		// gets a() at once. Calling this again therefore rebuilds the delegate from the current
 		// preferences.
 		com.badlogic.gdx.g.d.a(this);
 		if (delegate != null)
 			delegate.e();
 		delegate = null;
-		delegate = new PrefsManager(preferences);
+		delegate = new FishScene(preferences);
 		delegate.a();
 		savedState = state;
 	}

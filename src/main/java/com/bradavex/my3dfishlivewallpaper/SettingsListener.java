@@ -3,7 +3,7 @@ package com.bradavex.my3dfishlivewallpaper;
 import android.view.View;
 
 /**
- * Forwards every click to OpenApp.openSettings, whichever view was clicked.
+ * Forwards every click to OpenApp.openWallpaperSettings, whichever view was clicked.
  */
 final class SettingsListener implements View.OnClickListener {
    final OpenApp app;
@@ -14,6 +14,6 @@ final class SettingsListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.app.openSettings();
+      this.app.openWallpaperSettings();
    }
 }

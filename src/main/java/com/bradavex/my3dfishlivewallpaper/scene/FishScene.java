@@ -60,7 +60,7 @@ public final class FishScene extends BaseLiveWallpaper {
 	private boolean showLight;
 	private boolean showPlankton;
 	private float frameTime;
-	private FishRenderer renderer;
+	private RenderBatch renderer;
 	private com.badlogic.gdx.graphics.a.d.a.e fishModel;
 	private com.badlogic.gdx.utils.a swimmers;
 	private com.badlogic.gdx.graphics.a.c.e causticBatchB;
@@ -240,7 +240,7 @@ public final class FishScene extends BaseLiveWallpaper {
 
 		com.badlogic.gdx.math.a.a embox = new com.badlogic.gdx.math.a.a();
 		for (int i = 0; i < count; i++) {
-			Boid boid = new Boid(fishModel);
+			FishBody boid = new FishBody(fishModel);
 
 			com.badlogic.gdx.graphics.a.d.a.b mesh = fishModel.c()[0];
 			boid.currentAnimation = mesh.a;
@@ -248,16 +248,16 @@ public final class FishScene extends BaseLiveWallpaper {
 			boid.looping = true;
 
 			fishModel.a(embox);
-			embox.a(boid.transform);
+			embox.a(boid.j);
 
 			// The radius is half of a value taken from the box that was filled from the model and
 			// then passed the swimmer's transform.
 			boid.radius = (embox.a().c() / 2.0f);
-			boid.setObstacle(collider,
+			boid.setCollision(collider,
 					facing);
-			Boid.setBoundPlanes(boundPlanes);
-			boid.swimStyle = variant;
-			boid.speed = speed;
+			FishBody.setPickables(boundPlanes);
+			boid.animMode = variant;
+			boid.swimSpeed = speed;
 
 			com.badlogic.gdx.graphics.a.c.e batches[] = new com.badlogic.gdx.graphics.a.c.e[1];
 			// With both batches present, fish whose index is at least fishCount / 2.0 take batch A
@@ -287,7 +287,7 @@ public final class FishScene extends BaseLiveWallpaper {
 				part.e.a(src.e);
 				part.b = src.b;
 				part.a = src.a;
-				boid.nodes.a(part);
+				boid.d.a(part);
 			}
 
 			swimmers.a(boid);
@@ -841,7 +841,7 @@ public final class FishScene extends BaseLiveWallpaper {
 		lights.e.b.a(1, 1, 1);
 		lights.e.a.a(0, -20, 0).d();
 		lights.d.a(0.1f, 0.1f, 0.1f);
-		renderer = new FishRenderer(lights);
+		renderer = new RenderBatch(lights);
 		renderer.camera = this.activeCamera;
 
 
@@ -1049,13 +1049,13 @@ public final class FishScene extends BaseLiveWallpaper {
 
 		// The first fish hit by the touch ray reacts to the touch point.
 		for (int i = 0; i < swimmers.b; i++) {
-			Boid boid = ((Boid) swimmers.a(i));
-			pickSphere.b = boid.getPosition();
+			FishBody boid = ((FishBody) swimmers.a(i));
+			pickSphere.b = boid.center;
 			// A fixed radius of 3 around each fish is tested. Only the first hit in list order
 			// flees.
 			pickSphere.a = 3.f;
 			if (com.badlogic.gdx.math.a.b.a(pickSphere, pickRay)) {
-				boid.fleeFrom(touchPoint);
+				boid.startTurn(touchPoint);
 				return false;
 			}
 		}
@@ -1229,35 +1229,35 @@ public final class FishScene extends BaseLiveWallpaper {
 				renderer.begin();
 
 				for (int i = 0; i < fishCount; i++) {
-					Boid boid = ((Boid) swimmers.a(i));
+					FishBody boid = ((FishBody) swimmers.a(i));
 
-					switch (boid.swimStyle) {
+					switch (boid.animMode) {
 					case 0:
 
 						boid.animationTime += com.badlogic.gdx.math.b
 								.d(deltaTime) * 0.6f
-								+ Math.abs(boid.velocity)
+								+ Math.abs(boid.speed)
 								* 0.1f
 								* deltaTime * fishSpeed;
 						break;
 					case 1:
 						boid.animationTime += com.badlogic.gdx.math.b
 								.d(deltaTime) * 0.6f
-								+ Math.abs(boid.velocity)
+								+ Math.abs(boid.speed)
 								* 0.1f
 								* deltaTime * fishSpeed;
 						break;
 					case 2:
 						boid.animationTime += com.badlogic.gdx.math.b
 								.d(deltaTime) * 0.6f
-								+ Math.abs(boid.velocity)
+								+ Math.abs(boid.speed)
 								* 0.1f
 								* deltaTime * fishSpeed;
 						break;
 					case 3:
 						boid.animationTime += com.badlogic.gdx.math.b
 								.d(deltaTime) * 0.6f
-								+ Math.abs(boid.velocity)
+								+ Math.abs(boid.speed)
 								* 0.02f
 								* deltaTime * fishSpeed;
 						break;
@@ -1267,19 +1267,19 @@ public final class FishScene extends BaseLiveWallpaper {
 
 					// When the time reaches the value read from the first animation entry, it
 					// restarts at zero rather than carrying over the remainder.
-					if (boid.animationTime >= boid.model.c()[0].b)
+					if (boid.animationTime >= boid.instance.c()[0].b)
 						boid.animationTime = 0;
 
-					boid.animate = true;
+					boid.e = true;
 
 					boid.update(fishTime, deltaTime);
-					// The renderer receives causticTime for each fish, but it is the same value
+					// The renderer receives timer for each fish, but it is the same value
 					// within one frame.
-					this.renderer.causticTime = animTime * 8.f;
-					this.renderer.render(boid.model, boid);
+					this.renderer.timer = animTime * 8.f;
+					this.renderer.render(boid.instance, boid);
 
 				}
-				this.renderer.end();
+				this.renderer.flush();
 			}
 
 
@@ -1460,7 +1460,7 @@ public final class FishScene extends BaseLiveWallpaper {
 			com.badlogic.gdx.math.g currentFacing = this.facing;
 			if (swimmers != null) {
 				for (int i = 0; i < fishCount; i++)
-					((Boid) swimmers.a(i)).setObstacle(collider,
+					((FishBody) swimmers.a(i)).setCollision(collider,
 							currentFacing);
 				needsBodyRefresh = false;
 			}
@@ -1684,7 +1684,7 @@ public final class FishScene extends BaseLiveWallpaper {
 				// Speed goes to live swimmers at once, with no rebuild.
 				if (swimmers != null) {
 					for (int i = 0; i < swimmers.b; i++) {
-						((Boid) swimmers.a(i)).speed = fishSpeed;
+						((FishBody) swimmers.a(i)).swimSpeed = fishSpeed;
 					}
 				}
 			} else if (key.equalsIgnoreCase("fishCount_pref")) {

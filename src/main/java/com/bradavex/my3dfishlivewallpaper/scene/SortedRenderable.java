@@ -74,7 +74,7 @@ final class SortedRenderable implements Comparable<Object> {
 		position.a(instance.e());
 
 		//Depth key: distance to the camera, scaled by 256
-		depthKey = (int) (256f * position.d(owner.cameraController.camera.a));
+		depthKey = (int) (256f * position.d(owner.owner.camera.a));
 		
 		//Use the instance's own parts if it has any, otherwise the renderable's
 		if(instance.g() != null) {
