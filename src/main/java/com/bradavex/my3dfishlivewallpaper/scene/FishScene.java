@@ -1052,7 +1052,7 @@ public final class FishScene extends BaseLiveWallpaper {
 			FishBody boid = ((FishBody) swimmers.a(i));
 			pickSphere.b = boid.center;
 			// A fixed radius of 3 around each fish is tested. Only the first hit in list order
-			// flees.
+			// turns toward the touch point.
 			pickSphere.a = 3.f;
 			if (com.badlogic.gdx.math.a.b.a(pickSphere, pickRay)) {
 				boid.startTurn(touchPoint);
