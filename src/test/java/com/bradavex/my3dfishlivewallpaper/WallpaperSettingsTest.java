@@ -1,0 +1,86 @@
+package com.bradavex.my3dfishlivewallpaper;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.*;
+import android.widget.ImageView;
+
+import com.badlogic.gdx.utils.a;
+import com.bradavex.my3dfishlivewallpaper.scene.FishBody;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperSettingsTest {
+	static final String[] BOXES = { "fishBox_pref", "elementsBox_pref", "bottomBox_pref", "waterBox_pref",
+			"plantsBox_pref", "planktonBox_pref", "lightBox_pref" };
+
+	/** Starts the wallpaper as Start.wallpaper does and runs a second of frames; gives its engine. */
+	static android.service.wallpaper.WallpaperService.Engine runWallpaper() {
+		android.service.wallpaper.WallpaperService.Engine engine = Robolectric.setupService(WallpaperService.class).onCreateEngine();
+		engine.onCreate(null);
+		engine.onSurfaceChanged(null, 0, 480, 800);
+		engine.onVisibilityChanged(true);
+		frames();
+		return engine;
+	}
+
+	static void frames() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void screenListsEveryKeyAndAChangeReachesTheRunningScene() throws Exception {
+		runWallpaper();
+		Object scene = Start.field(com.badlogic.gdx.g.d, "processor");
+		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
+		assertEquals("com.bradavex.my3dfishlivewallpaper.settings", settings.getPreferenceManager().getSharedPreferencesName());
+		for (String key : (String.join(",", BOXES) + ",battery_pref,animLR_pref,animUD_pref,scenes_pref,fish_pref,"
+				+ "plants_pref,water_pref,bottom_pref,elements_pref,causticSpeed_pref,lightPower_pref,acc_pref,"
+				+ "fishSpeed_pref,fishCount_pref").split(","))
+			assertNotNull(key, settings.findPreference(key));
+
+		((CheckBoxPreference) settings.findPreference("fishBox_pref")).setChecked(false);
+		assertEquals(false, Start.field(scene, "showFish"));
+		((ListPreference) settings.findPreference("fishSpeed_pref")).setValue("0");
+		a fish = Start.swimmers();
+		for (int i = 0; i < fish.b; i++)
+			assertEquals(20f, ((FishBody) fish.a(i)).swimSpeed, 0);
+	}
+
+	@Test
+	public void presetWritesItsPicksAndTurnsOnEveryLayer() {
+		runWallpaper();
+		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
+		SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
+		SharedPreferences.Editor off = prefs.edit();
+		for (String box : BOXES)
+			off.putBoolean(box, false);
+		off.commit();
+		((ListPreference) settings.findPreference("scenes_pref")).setValue("1");
+		for (String box : BOXES)
+			assertTrue(box, prefs.getBoolean(box, false));
+		String[] keys = { "fish_pref", "plants_pref", "water_pref", "bottom_pref", "elements_pref" };
+		String[] picks = { "2", "2", "2", "3", "1" };
+		for (int i = 0; i < 5; i++)
+			assertEquals(keys[i], picks[i], prefs.getString(keys[i], null));
+	}
+
+	@Test
+	public void iconRowShowsTheIconFromItsXml() {
+		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
+		Preference row = settings.getPreferenceScreen().getPreference(0);
+		assertTrue(row instanceof IconPreferenceScreen);
+		ImageView icon = row.getView(null, settings.getListView()).findViewById(R.id.icon);
+		assertNotNull(row.getIcon());
+		assertSame(row.getIcon(), icon.getDrawable());
+	}
+}
