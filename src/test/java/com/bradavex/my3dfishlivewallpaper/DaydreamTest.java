@@ -1,6 +1,6 @@
 package com.bradavex.my3dfishlivewallpaper;
 
-import static com.bradavex.my3dfishlivewallpaper.WallpaperSettingsTest.frames;
+import static com.bradavex.my3dfishlivewallpaper.Start.frames;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.backends.android.w;
@@ -39,7 +39,8 @@ public class DaydreamTest {
 
 	@Test
 	public void dreamPausesTheWallpaperAndDetachResumesIt() throws Exception {
-		WallpaperSettingsTest.runWallpaper();
+		Start.startWallpaper();
+		frames();
 		Object wallpaperApp = g.a, wallpaper = Start.field(g.d, "processor");
 		Daydream dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();
@@ -65,7 +66,8 @@ public class DaydreamTest {
 		dream.onDetachedFromWindow();
 
 		// A wallpaper paused by someone else stays paused when a dream detaches twice.
-		android.service.wallpaper.WallpaperService.Engine engine = WallpaperSettingsTest.runWallpaper();
+		android.service.wallpaper.WallpaperService.Engine engine = Start.startWallpaper();
+		frames();
 		Object wallpaper = Start.field(g.d, "processor");
 		dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();

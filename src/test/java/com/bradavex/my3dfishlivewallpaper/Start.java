@@ -55,46 +55,58 @@ public class Start {
 
 	@Test
 	public void wallpaper() throws Exception {
-		WallpaperService service = Robolectric.setupService(WallpaperService.class);
-		android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
-		engine.onCreate(null);
-		engine.onSurfaceChanged(null, 0, 480, 800);
-		engine.onVisibilityChanged(true);
+		android.service.wallpaper.WallpaperService.Engine engine = startWallpaper();
 		long t = SystemClock.uptimeMillis();
 		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
 		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, 300, 0));
 		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 300, 0));
-		printFish(engine, "wallpaper");
+		printFish("wallpaper");
 		engine.onVisibilityChanged(false);
 		engine.onDestroy();
 	}
 
 	@Test
 	public void daydream() throws Exception {
-		WallpaperService service = Robolectric.setupService(WallpaperService.class);
-		android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
-		engine.onCreate(null);
-		engine.onVisibilityChanged(true);
-		printFish(com.badlogic.gdx.g.a, "wallpaper before the dream");
+		startWallpaper();
+		printFish("wallpaper before the dream");
+		a wallpaperFish = swimmers();
 		Daydream dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();
-		printFish(com.badlogic.gdx.g.a, "daydream");
+		printFish("daydream");
+		System.out.println("wallpaper during the dream:" + positions(wallpaperFish));
 		dream.onDetachedFromWindow();
-		printFish(com.badlogic.gdx.g.a, "wallpaper after the dream");
+		printFish("wallpaper after the dream");
+	}
+
+	/** Binds the wallpaper service, creates its engine, gives it a 480x800 surface and shows it. */
+	static android.service.wallpaper.WallpaperService.Engine startWallpaper() {
+		android.service.wallpaper.WallpaperService.Engine engine = Robolectric.setupService(WallpaperService.class).onCreateEngine();
+		engine.onCreate(null);
+		engine.onSurfaceChanged(null, 0, 480, 800);
+		engine.onVisibilityChanged(true);
+		return engine;
+	}
+
+	/** Runs a second of frames. */
+	static void frames() {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Runs three seconds of frames and prints where each fish of the running scene is, once a second. */
-	static void printFish(Object running, String what) throws Exception {
+	static void printFish(String what) throws Exception {
 		for (int second = 1; second <= 3; second++) {
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			StringBuilder line = new StringBuilder(what + " t=" + second + "s:");
-			a swimmers = swimmers();
-			for (int i = 0; i < swimmers.b; i++) {
-				FishBody fish = (FishBody) swimmers.a(i);
-				line.append(String.format(" (%.1f, %.1f, %.1f)", fish.center.a, fish.center.b, fish.center.c));
-			}
-			System.out.println(line);
+			frames();
+			System.out.println(what + " t=" + second + "s:" + positions(swimmers()));
 		}
+	}
+
+	static String positions(a swimmers) {
+		StringBuilder line = new StringBuilder();
+		for (int i = 0; i < swimmers.b; i++) {
+			FishBody fish = (FishBody) swimmers.a(i);
+			line.append(String.format(" (%.1f, %.1f, %.1f)", fish.center.a, fish.center.b, fish.center.c));
+		}
+		return line.toString();
 	}
 
 	/** The school of the scene that the input processor (FishScene makes itself the processor) belongs to. */

@@ -1,17 +1,13 @@
 package com.bradavex.my3dfishlivewallpaper;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.*;
 import android.widget.ImageView;
 
 import com.badlogic.gdx.utils.a;
 import com.bradavex.my3dfishlivewallpaper.scene.FishBody;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +19,10 @@ public class WallpaperSettingsTest {
 	static final String[] BOXES = { "fishBox_pref", "elementsBox_pref", "bottomBox_pref", "waterBox_pref",
 			"plantsBox_pref", "planktonBox_pref", "lightBox_pref" };
 
-	/** Starts the wallpaper as Start.wallpaper does and runs a second of frames; gives its engine. */
-	static android.service.wallpaper.WallpaperService.Engine runWallpaper() {
-		android.service.wallpaper.WallpaperService.Engine engine = Robolectric.setupService(WallpaperService.class).onCreateEngine();
-		engine.onCreate(null);
-		engine.onSurfaceChanged(null, 0, 480, 800);
-		engine.onVisibilityChanged(true);
-		frames();
-		return engine;
-	}
-
-	static void frames() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	@Test
 	public void screenListsEveryKeyAndAChangeReachesTheRunningScene() throws Exception {
-		runWallpaper();
+		Start.startWallpaper();
+		Start.frames();
 		Object scene = Start.field(com.badlogic.gdx.g.d, "processor");
 		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
 		assertEquals("com.bradavex.my3dfishlivewallpaper.settings", settings.getPreferenceManager().getSharedPreferencesName());
@@ -58,7 +41,8 @@ public class WallpaperSettingsTest {
 
 	@Test
 	public void presetWritesItsPicksAndTurnsOnEveryLayer() {
-		runWallpaper();
+		Start.startWallpaper();
+		Start.frames();
 		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
 		SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
 		SharedPreferences.Editor off = prefs.edit();

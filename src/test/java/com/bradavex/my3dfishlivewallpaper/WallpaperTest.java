@@ -3,7 +3,6 @@ package com.bradavex.my3dfishlivewallpaper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.service.wallpaper.WallpaperService.Engine;
 import android.view.Surface;
 
@@ -13,30 +12,22 @@ import com.badlogic.gdx.utils.a;
 import com.bradavex.my3dfishlivewallpaper.scene.FishBody;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
-	WallpaperService service = Robolectric.setupService(WallpaperService.class);
-	Engine engine = service.onCreateEngine();
+	Engine engine;
 
 	Object start() throws Exception {
-		engine.onCreate(null);
-		engine.onSurfaceChanged(null, 0, 480, 800);
-		engine.onVisibilityChanged(true);
-		idle();
+		engine = Start.startWallpaper();
+		Start.frames();
 		return Start.field(g.d, "processor");
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	static Object get(Object owner, String name) throws Exception {
@@ -58,7 +49,7 @@ public class WallpaperTest {
 			j[] was = new j[school.b];
 			for (int i = 0; i < school.b; i++)
 				was[i] = new j().a(((FishBody) school.a(i)).center);
-			idle();
+			Start.frames();
 			assertTrue(queue.isEmpty());
 			for (int i = 0; i < school.b; i++) {
 				j c = ((FishBody) school.a(i)).center;
@@ -89,10 +80,10 @@ public class WallpaperTest {
 	public void resumeAppliesTheFishCountAndFrameDelayChangedWhilePaused() throws Exception {
 		start();
 		engine.onVisibilityChanged(false);
-		service.getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0).edit()
 				.putString("fishCount_pref", "6").putString("battery_pref", "40").commit();
 		engine.onVisibilityChanged(true);
-		idle();
+		Start.frames();
 		assertEquals(7, Start.swimmers().b);
 		assertEquals(40L, get(g.b, "frameDelay"));
 	}
