@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.h;
 public class c {
    public final com.badlogic.gdx.utils.a d;
    public final Matrix4[] pose;
-   private final float[] local = new float[16];
+   private final Matrix4 local = new Matrix4();
 
    public c(com.badlogic.gdx.utils.a joints) {
       d = joints;
@@ -19,15 +19,12 @@ public class c {
    void a(int i, d k) {
       h q = k.e;
       float x = q.a, y = q.b_3, z = q.c, w = q.d, n = x * x + y * y + z * z + w * w, s = n == 0 ? 0 : 2 / n;
-      float[] m = local, r = pose[i].b;
+      float[] m = local.b;
       m[0] = (1 - s * (y * y + z * z)) * k.d.a; m[1] = s * (x * y + z * w) * k.d.a; m[2] = s * (x * z - y * w) * k.d.a;
       m[4] = s * (x * y - z * w) * k.d.b; m[5] = (1 - s * (x * x + z * z)) * k.d.b; m[6] = s * (y * z + x * w) * k.d.b;
       m[8] = s * (x * z + y * w) * k.d.c; m[9] = s * (y * z - x * w) * k.d.c; m[10] = (1 - s * (x * x + y * y)) * k.d.c;
       m[12] = k.c.a; m[13] = k.c.b; m[14] = k.c.c; m[15] = 1;
-      if (k.b < 0 || k.b >= i) { System.arraycopy(m, 0, r, 0, 16); return; }
-      float[] p = pose[k.b].b;
-      for (int col = 0; col < 4; col++)
-         for (int row = 0; row < 4; row++)
-            r[col * 4 + row] = p[row] * m[col * 4] + p[4 + row] * m[col * 4 + 1] + p[8 + row] * m[col * 4 + 2] + p[12 + row] * m[col * 4 + 3];
+      if (k.b < 0 || k.b >= i) pose[i].a(local);
+      else pose[i].a(pose[k.b], local);
    }
 }
