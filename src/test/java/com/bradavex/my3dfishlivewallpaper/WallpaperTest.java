@@ -30,14 +30,10 @@ public class WallpaperTest {
 		return Start.field(g.d, "processor");
 	}
 
-	static Object get(Object owner, String name) throws Exception {
-		return Start.field(owner, name);
-	}
-
 	@Test
 	public void fishSwimInsideTheTankWhileTheHomeScreenScrolls() throws Exception {
 		start();
-		List<?> queue = (List<?>) get(g.b, "queue");
+		List<?> queue = (List<?>) Start.field(g.b, "queue");
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -240, 0);
 		assertEquals(1, queue.size());
 		a<?> school = Start.swimmers();
@@ -62,18 +58,18 @@ public class WallpaperTest {
 	@Test
 	public void resizePicksTheCameraLimitsAndAxesOfTheOrientation() throws Exception {
 		Object scene = start();
-		assertSame(get(scene, "wideCamera"), get(scene, "activeCamera"));
-		assertEquals(0f, get(scene, "pitchMax"));
+		assertSame(Start.field(scene, "wideCamera"), Start.field(scene, "activeCamera"));
+		assertEquals(0f, Start.field(scene, "pitchMax"));
 		Field yaw = scene.getClass().getDeclaredField("yaw");
 		yaw.setAccessible(true);
 		yaw.setFloat(scene, 40f);
 		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_270);
 		engine.onSurfaceChanged(null, 0, 800, 480);
-		assertSame(get(scene, "narrowCamera"), get(scene, "activeCamera"));
-		assertEquals(23f, get(scene, "yaw"));
-		assertEquals(-12f, get(scene, "yawMin"));
-		assertSame(get(scene, "historyY"), get(scene, "sampleX"));
-		assertEquals(-1f, get(scene, "signX"));
+		assertSame(Start.field(scene, "narrowCamera"), Start.field(scene, "activeCamera"));
+		assertEquals(23f, Start.field(scene, "yaw"));
+		assertEquals(-12f, Start.field(scene, "yawMin"));
+		assertSame(Start.field(scene, "historyY"), Start.field(scene, "sampleX"));
+		assertEquals(-1f, Start.field(scene, "signX"));
 	}
 
 	@Test
@@ -85,6 +81,6 @@ public class WallpaperTest {
 		engine.onVisibilityChanged(true);
 		Start.frames();
 		assertEquals(7, Start.swimmers().b);
-		assertEquals(40L, get(g.b, "frameDelay"));
+		assertEquals(40L, Start.field(g.b, "frameDelay"));
 	}
 }
