@@ -41,10 +41,10 @@ public class DaydreamTest {
 	public void dreamPausesTheWallpaperAndDetachResumesIt() throws Exception {
 		Start.startWallpaper();
 		frames();
-		Object wallpaperApp = g.a, wallpaper = Start.field(g.d, "processor");
+		Object wallpaperApp = g.a, wallpaper = Start.scene();
 		Daydream dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();
-		Object dreamScene = Start.field(g.d, "processor");
+		Object dreamScene = Start.scene();
 		assertNotSame(wallpaper, dreamScene);
 		assertTrue(moves(dreamScene));
 		assertFalse(moves(wallpaper));
@@ -61,14 +61,14 @@ public class DaydreamTest {
 		Daydream dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();
 		assertSame(dream, g.a);
-		assertTrue(moves(Start.field(g.d, "processor")));
+		assertTrue(moves(Start.scene()));
 		dream.onDetachedFromWindow();
 		dream.onDetachedFromWindow();
 
 		// A wallpaper paused by someone else stays paused when a dream detaches twice.
 		android.service.wallpaper.WallpaperService.Engine engine = Start.startWallpaper();
 		frames();
-		Object wallpaper = Start.field(g.d, "processor");
+		Object wallpaper = Start.scene();
 		dream = Robolectric.setupService(Daydream.class);
 		dream.onAttachedToWindow();
 		dream.onDetachedFromWindow();

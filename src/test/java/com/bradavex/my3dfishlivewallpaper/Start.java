@@ -109,10 +109,14 @@ public class Start {
 		return line.toString();
 	}
 
-	/** The school of the scene that the input processor (FishScene makes itself the processor) belongs to. */
+	/** The running scene: FishScene makes itself the input processor. */
+	static Object scene() throws Exception {
+		return field(com.badlogic.gdx.g.d, "processor");
+	}
+
+	/** The school of the running scene. */
 	static a swimmers() throws Exception {
-		Object scene = field(com.badlogic.gdx.g.d, "processor");
-		return (a) field(scene, "swimmers");
+		return (a) field(scene(), "swimmers");
 	}
 
 	static Object field(Object owner, String name) throws Exception {

@@ -1,5 +1,6 @@
 package com.bradavex.my3dfishlivewallpaper;
 
+import static com.bradavex.my3dfishlivewallpaper.Start.scene;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,10 +121,6 @@ public class TouchTiltTest {
 		engine.onSurfaceChanged(null, 0, 480, 800);
 		engine.onVisibilityChanged(true);
 		idle();
-	}
-
-	static Object scene() throws Exception {
-		return Start.field(g.d, "processor");
 	}
 
 	static float f(String name) throws Exception {

@@ -23,7 +23,7 @@ public class WallpaperSettingsTest {
 	public void screenListsEveryKeyAndAChangeReachesTheRunningScene() throws Exception {
 		Start.startWallpaper();
 		Start.frames();
-		Object scene = Start.field(com.badlogic.gdx.g.d, "processor");
+		Object scene = Start.scene();
 		WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
 		assertEquals("com.bradavex.my3dfishlivewallpaper.settings", settings.getPreferenceManager().getSharedPreferencesName());
 		for (String key : (String.join(",", BOXES) + ",battery_pref,animLR_pref,animUD_pref,scenes_pref,fish_pref,"

@@ -27,7 +27,7 @@ public class WallpaperTest {
 	Object start() throws Exception {
 		engine = Start.startWallpaper();
 		Start.frames();
-		return Start.field(g.d, "processor");
+		return Start.scene();
 	}
 
 	@Test
