@@ -200,9 +200,9 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 	}
 
 	/**
-	 * Reads exactly length bytes starting offset bytes into sprayPaint. A short skip or a short
-	 * single read counts as a failed attempt and is repeated at once, while an exception waits 200
-	 * ms first. The stream is closed after every attempt that doesn't throw.
+	 * Reads exactly length bytes starting offset bytes into sprayPaint, in as many reads as the
+	 * stream needs. A short skip counts as a failed attempt and is repeated at once, while an
+	 * exception waits 200 ms first. The stream is closed after every attempt that doesn't throw.
 	 */
 	private static byte[] readFishBytes(int offset, int length, InputStream sprayPaint) {
 		byte[] result = new byte[length];
@@ -211,9 +211,9 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 			try {
 				DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(sprayPaint));
 				int skipped = dataInputStream.skipBytes(offset);
-				int read = dataInputStream.read(result, 0, length);
+				dataInputStream.readFully(result, 0, length);
 				dataInputStream.close();
-				retry = skipped != offset || read != length;
+				retry = skipped != offset;
 			} catch (Exception ex) {
 				try { Thread.sleep(200); } catch (InterruptedException ie) {}
 				retry = true;

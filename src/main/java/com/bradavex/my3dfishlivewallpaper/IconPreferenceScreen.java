@@ -29,6 +29,7 @@ public class IconPreferenceScreen extends Preference {
 		final TypedArray resources = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsOne, defStyle, 0);
 
 		icon = resources.getDrawable(0);
+		resources.recycle();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import common.app.receiver.a.PackageRemovedListener;
 import common.app.receiver.a.PackageReplacedListener;
 
 /**
- * All three listeners start null, so each action is dropped until its listener is set.
+ * The listeners come from the constructor; an action whose listener is null is dropped.
  */
 public class AppInstallRemoveReceiver extends BroadcastReceiver {
 
@@ -22,6 +22,12 @@ public class AppInstallRemoveReceiver extends BroadcastReceiver {
 
 	public AppInstallRemoveReceiver() {
 
+	}
+
+	public AppInstallRemoveReceiver(PackageAddedListener added, PackageReplacedListener replaced, PackageRemovedListener removed) {
+		addedListener = added;
+		replacedListener = replaced;
+		removedListener = removed;
 	}
 
 
@@ -63,6 +69,7 @@ public class AppInstallRemoveReceiver extends BroadcastReceiver {
 		}else if(action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
 			if(replacedListener != null) {
 				PackageReplacedListener listener = replacedListener;
+				listener.onPackageReplaced(context, info);
 			}
 		}else if(action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			// Gets only the package name, because the package's info can no longer be looked up.

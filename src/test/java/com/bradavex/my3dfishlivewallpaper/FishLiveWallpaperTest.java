@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.p;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -62,6 +63,36 @@ public class FishLiveWallpaperTest {
 		String sep = System.lineSeparator();
 		assertEquals("a" + sep + "b" + sep,
 				FishLiveWallpaper.readText(new GZIPInputStream(new ByteArrayInputStream(bytes.toByteArray()))));
+	}
+
+	/** Asset streams on a phone may hand out a large block a piece at a time, and can't be read once closed. */
+	@Test
+	public void aBlockReadInPiecesComesWhole() throws Exception {
+		byte[] data = new byte[50000];
+		for (int k = 0; k < data.length; k++)
+			data[k] = (byte) k;
+		InputStream pieces = new ByteArrayInputStream(data) {
+			boolean closed;
+
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				assertFalse("read after close", closed);
+				return super.read(b, off, Math.min(len, 4096));
+			}
+
+			@Override
+			public synchronized int available() {
+				return 0;
+			}
+
+			@Override
+			public void close() {
+				closed = true;
+			}
+		};
+		Method read = FishLiveWallpaper.class.getDeclaredMethod("readFishBytes", int.class, int.class, InputStream.class);
+		read.setAccessible(true);
+		assertArrayEquals(java.util.Arrays.copyOfRange(data, 100, 40100), (byte[]) read.invoke(null, 100, 40000, pieces));
 	}
 
 	@Test

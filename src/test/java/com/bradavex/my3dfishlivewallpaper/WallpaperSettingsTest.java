@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSettingsTest {
@@ -37,6 +38,28 @@ public class WallpaperSettingsTest {
 		a fish = Start.swimmers();
 		for (int i = 0; i < fish.b; i++)
 			assertEquals(20f, ((FishBody) fish.a(i)).swimSpeed, 0);
+	}
+
+	/** Each change is made while the wallpaper is hidden; the next showing applies both, in either order. */
+	@Test
+	public void frameDelayAndFishChangedTogetherBothTakeEffectOnResume() throws Exception {
+		android.service.wallpaper.WallpaperService.Engine engine = Start.startWallpaper();
+		Start.frames();
+		Object scene = Start.scene();
+		SharedPreferences prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0);
+		engine.onVisibilityChanged(false);
+		prefs.edit().putString("battery_pref", "40").commit();
+		prefs.edit().putString("fish_pref", "3").commit();
+		engine.onVisibilityChanged(true);
+		assertEquals(40L, Start.field(com.badlogic.gdx.g.b, "frameDelay"));
+		assertEquals(34, Start.field(scene, "lastAtlasId"));
+		engine.onVisibilityChanged(false);
+		prefs.edit().putString("fish_pref", "4").commit();
+		prefs.edit().putString("battery_pref", "30").commit();
+		engine.onVisibilityChanged(true);
+		assertEquals(30L, Start.field(com.badlogic.gdx.g.b, "frameDelay"));
+		assertEquals(35, Start.field(scene, "lastAtlasId"));
 	}
 
 	@Test

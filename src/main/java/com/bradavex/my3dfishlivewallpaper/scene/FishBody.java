@@ -307,7 +307,7 @@ public final class FishBody extends b_2 {
       }
 
       this.center.b(this.delta);
-      // Tank bounds: x in [-25, 25], y in [3, 35], z at most 15.
+      // Tank bounds: x in [-25, 25], y in [3, 35], z in [-30, 15].
       if(this.center.a < -25.0F) {
          this.center.a = -25.0F;
       }
@@ -325,7 +325,7 @@ public final class FishBody extends b_2 {
       }
 
       if(this.center.c < -30.0F) {
-         this.center.c = -20.0F;
+         this.center.c = -30.0F;
       }
 
       if(this.center.c > 15.0F) {

@@ -1417,16 +1417,15 @@ public final class FishScene extends BaseLiveWallpaper {
 			shaderLight.d();
 
 
-		// pendingMode 0 reloads the skin and the atlas. If their ids are unchanged, nothing
-		// happens. Mode 4 applies the new frame delay. The mode is reset to 0 at the end.
+		// Mode 4 applies the new frame delay. Both modes then reload the skin and the atlas; if
+		// their ids are unchanged, nothing happens. The mode is reset to 0 at the end.
 		switch (pendingMode) {
+		case 4:
+			applyFrameInterval(batteryMs);
 		case 0:
 			loadMeshes(-1, -1, -1, elementsIdA,
 					elementsIdB, fishAtlasId,
 					-1);
-			break;
-		case 4:
-			applyFrameInterval(batteryMs);
 			break;
 		default:
 			break;
@@ -1558,7 +1557,6 @@ public final class FishScene extends BaseLiveWallpaper {
 			} else if (key.equalsIgnoreCase("animUD_pref")) {
 				animUD = preferences.getBoolean(key, true);
 			} else if (key.equalsIgnoreCase("scenes_pref")) {
-				pendingMode = 0;
 				int scene = Integer.parseInt(preferences.getString("scenes_pref", "0"));
 				// A preset scene turns every layer on and picks its parts.
 				SharedPreferences.Editor editor = prefs.edit();
@@ -1652,7 +1650,6 @@ public final class FishScene extends BaseLiveWallpaper {
 			} else if (key.equalsIgnoreCase("lightBox_pref")) {
 				showLight = preferences.getBoolean("lightBox_pref", true);
 			} else if (key.equalsIgnoreCase("fish_pref")) {
-				pendingMode = 0;
 				setFishScene(Integer.parseInt(preferences.getString("fish_pref", "0")));
 			} else if (key.equalsIgnoreCase("plants_pref")) {
 				setPlantsScene(Integer.parseInt(preferences.getString("plants_pref", "0")));
@@ -1661,7 +1658,6 @@ public final class FishScene extends BaseLiveWallpaper {
 			} else if (key.equalsIgnoreCase("bottom_pref")) {
 				setBottomScene(Integer.parseInt(preferences.getString("bottom_pref", "0")));
 			} else if (key.equalsIgnoreCase("elements_pref")) {
-				pendingMode = 0;
 				setElementsScene(Integer.parseInt(preferences.getString("elements_pref", "0")));
 				// The new facing reaches existing swimmers on the next resume through
 				// needsBodyRefresh.
