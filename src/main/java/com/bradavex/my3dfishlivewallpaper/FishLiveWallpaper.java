@@ -129,26 +129,26 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 			int offset = offsetOf(index, pageSizes);
 			int length = pageSizes[index];
 			loading = true;
-			p placeholder = null;
+			p texture = null;
 			while (loading) {
 				try {
 					byte[] pngBytes = readFishBytes(offset, length, com.badlogic.gdx.g.e.a("fish/f.png").a());
-					k texture = new k(pngBytes, pngBytes.length);
-					placeholder = new p(texture, filter);
+					k pixmap = new k(pngBytes, pngBytes.length);
+					texture = new p(pixmap, filter);
 					// The slot's previous entry is handed to b() before it is overwritten. The id
 					// and the entry are stored only after k and p were both built, so a failed
 					// decode leaves the slot unchanged.
 					if (entries[slot] != null)
 						entries[slot].b();
 					entryIds[slot] = index;
-					entries[slot] = texture;
+					entries[slot] = pixmap;
 					loading = false;
 				} catch (Exception ex) {
 					try { Thread.sleep(200); } catch (InterruptedException ie) {}
 					loading = true;
 				}
 			}
-			return placeholder;
+			return texture;
 		} else {
 			// A negative index clears the slot instead. Any error from b() is ignored, the slot is
 			// marked empty and null is returned.
@@ -165,18 +165,18 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 		// Every line, the last one included, is followed by the platform line separator, so "a"
 		// then "b" becomes "a" + sep + "b" + sep. An IOException stops reading and returns the
 		// text gathered so far, and the stream is always closed.
-		StringBuilder summary = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader((stream)));
+		StringBuilder text = new StringBuilder();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 		String separator = System.getProperty("line.separator");
 		try {
 			String line = null;
 			while ((line = reader.readLine()) != null)
-				summary.append(line + separator);
+				text.append(line + separator);
 		} catch (IOException ex) {
 		} finally {
 			try { stream.close(); } catch (IOException ex) {}
 		}
-		return summary.toString();
+		return text.toString();
 	}
 
 	public static GZIPInputStream openFishStream(int index) {
@@ -200,16 +200,16 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 	}
 
 	/**
-	 * Reads exactly length bytes starting offset bytes into sprayPaint, in as many reads as the
+	 * Reads exactly length bytes starting offset bytes into stream, in as many reads as the
 	 * stream needs. A short skip counts as a failed attempt and is repeated at once, while an
 	 * exception waits 200 ms first. The stream is closed after every attempt that doesn't throw.
 	 */
-	private static byte[] readFishBytes(int offset, int length, InputStream sprayPaint) {
+	private static byte[] readFishBytes(int offset, int length, InputStream stream) {
 		byte[] result = new byte[length];
 		boolean retry = true;
 		while (retry) {
 			try {
-				DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(sprayPaint));
+				DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(stream));
 				int skipped = dataInputStream.skipBytes(offset);
 				dataInputStream.readFully(result, 0, length);
 				dataInputStream.close();
@@ -222,22 +222,22 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 		return result;
 	}
 
-	public static com.badlogic.gdx.graphics.a.d.a.e loadFishAtlas(int index) {
+	public static com.badlogic.gdx.graphics.a.d.a.e loadFishModel(int index) {
 		int offset = offsetOf(index, pageSizes);
 		int length = pageSizes[index];
 		loading = true;
-		com.badlogic.gdx.graphics.a.d.a.e atlas = null;
+		com.badlogic.gdx.graphics.a.d.a.e model = null;
 		while (loading) {
 			try {
-				byte[] pngBytes = readFishBytes(offset, length, com.badlogic.gdx.g.e.a("fish/f.png").a());
-				atlas = com.badlogic.gdx.graphics.a.b.a.a_2.a(pngBytes);
+				byte[] modelBytes = readFishBytes(offset, length, com.badlogic.gdx.g.e.a("fish/f.png").a());
+				model = com.badlogic.gdx.graphics.a.b.a.a_2.a(modelBytes);
 				loading = false;
 			} catch (Exception ex) {
 				try { Thread.sleep(500); } catch (InterruptedException ie) {}
 				loading = true;
 			}
 		}
-		return atlas;
+		return model;
 	}
 
 	/**
@@ -284,7 +284,6 @@ public final class FishLiveWallpaper extends LiveWallpaperBase implements Shared
 		com.badlogic.gdx.g.d.a(this);
 		if (delegate != null)
 			delegate.e();
-		delegate = null;
 		delegate = new FishScene(preferences);
 		delegate.a();
 		savedState = state;

@@ -53,13 +53,13 @@ public class WallpaperSettingsTest {
 		prefs.edit().putString("fish_pref", "3").commit();
 		engine.onVisibilityChanged(true);
 		assertEquals(40L, Start.field(com.badlogic.gdx.g.b, "frameDelay"));
-		assertEquals(34, Start.field(scene, "lastAtlasId"));
+		assertEquals(34, Start.field(scene, "lastModelId"));
 		engine.onVisibilityChanged(false);
 		prefs.edit().putString("fish_pref", "4").commit();
 		prefs.edit().putString("battery_pref", "30").commit();
 		engine.onVisibilityChanged(true);
 		assertEquals(30L, Start.field(com.badlogic.gdx.g.b, "frameDelay"));
-		assertEquals(35, Start.field(scene, "lastAtlasId"));
+		assertEquals(35, Start.field(scene, "lastModelId"));
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public final class FishScene extends BaseLiveWallpaper {
 	private int texFishAltId;
 	private float pointSize;
 	private com.badlogic.gdx.graphics.a.c.e causticBatchA;
-	private int headMeshId;
+	private int lightMeshId;
 	private com.badlogic.gdx.graphics.a.c.c causticContext;
 	private boolean animLR;
 	private boolean animUD;
@@ -89,15 +89,15 @@ public final class FishScene extends BaseLiveWallpaper {
 	final j axisY = new j(0.0f, 1.0f, 0.0f);
 	final j axisZ = new j(0.0f, 0.0f, 1.0f);
 	private boolean initialized = true;
-	private com.badlogic.gdx.graphics.i meshFin = null;
-	private com.badlogic.gdx.graphics.i meshTail = null;
-	private com.badlogic.gdx.graphics.i meshBody = null;
-	private com.badlogic.gdx.graphics.i meshSkin = null;
+	private com.badlogic.gdx.graphics.i meshBottom = null;
+	private com.badlogic.gdx.graphics.i meshWater = null;
+	private com.badlogic.gdx.graphics.i meshPlants = null;
+	private com.badlogic.gdx.graphics.i meshElements = null;
 	private com.badlogic.gdx.graphics.i meshSpare = null;
 	private com.badlogic.gdx.graphics.i collisionMesh = null;
 	private com.badlogic.gdx.math.a.c collider = null;
 	private com.badlogic.gdx.graphics.i particles = null;
-	private com.badlogic.gdx.graphics.i meshHead = null;
+	private com.badlogic.gdx.graphics.i meshLight = null;
 	private com.badlogic.gdx.graphics.glutils.j shaderSpare = null;
 	private com.badlogic.gdx.graphics.glutils.j shaderScene = null;
 	private com.badlogic.gdx.graphics.glutils.j shaderPlants = null;
@@ -109,7 +109,7 @@ public final class FishScene extends BaseLiveWallpaper {
 	private p texNoiseA = null;
 	private p texPlantsA = null;
 	private p texNoiseB = null;
-	private p texGlowA = null;
+	private p texFishAlt = null;
 	private int texFishMainId = 0;
 	private int texPlantsId = 18;
 	private int texWaterId = 17;
@@ -118,17 +118,17 @@ public final class FishScene extends BaseLiveWallpaper {
 	private int texElementsId = 22;
 	private int reservedTextureId = 48;
 	private int reservedMeshId = 35;
-	private int bodyMeshId = 9;
-	private int tailMeshId = 7;
-	private int finMeshId = 8;
+	private int plantsMeshId = 9;
+	private int waterMeshId = 7;
+	private int bottomMeshId = 8;
 	private int reservedModelId = 34;
-	private int lastAtlasId = -1;
-	private int lastTailId = -1;
-	private int lastSkinId = -1;
-	private int lastFinId = -1;
-	private int lastBodyId = -1;
-	private int fishAtlasId = -2;
-	private int previousFishAtlasId = -2;
+	private int lastModelId = -1;
+	private int lastWaterId = -1;
+	private int lastElementsId = -1;
+	private int lastBottomId = -1;
+	private int lastPlantsId = -1;
+	private int fishModelId = -2;
+	private int previousFishModelId = -2;
 	private int elementsIdA = -2;
 	private int elementsIdB = -2;
 	private int previousElementsIdA = -2;
@@ -201,7 +201,6 @@ public final class FishScene extends BaseLiveWallpaper {
 		// This clears the refresh flag because every new swimmer below is handed the current
 		// collider and facing.
 		needsBodyRefresh = false;
-		causticContext = null;
 		causticContext = new com.badlogic.gdx.graphics.a.c.c(this.fishModel.a);
 
 		// The old batches are released before new ones are built, so repeated rebuilds do not keep
@@ -238,21 +237,21 @@ public final class FishScene extends BaseLiveWallpaper {
 			swimmers.b();
 		}
 
-		com.badlogic.gdx.math.a.a embox = new com.badlogic.gdx.math.a.a();
+		com.badlogic.gdx.math.a.a box = new com.badlogic.gdx.math.a.a();
 		for (int i = 0; i < count; i++) {
 			FishBody boid = new FishBody(fishModel);
 
-			com.badlogic.gdx.graphics.a.d.a.b mesh = fishModel.c()[0];
-			boid.currentAnimation = mesh.a;
-			boid.animationTime = com.badlogic.gdx.math.b.c(mesh.b);
+			com.badlogic.gdx.graphics.a.d.a.b animation = fishModel.c()[0];
+			boid.currentAnimation = animation.a;
+			boid.animationTime = com.badlogic.gdx.math.b.c(animation.b);
 			boid.looping = true;
 
-			fishModel.a(embox);
-			embox.a(boid.j);
+			fishModel.a(box);
+			box.a(boid.j);
 
 			// The radius is half of a value taken from the box that was filled from the model and
 			// then passed the swimmer's transform.
-			boid.radius = (embox.a().c() / 2.0f);
+			boid.radius = (box.a().c() / 2.0f);
 			boid.setCollision(collider,
 					facing);
 			FishBody.setPickables(boundPlanes);
@@ -297,69 +296,68 @@ public final class FishScene extends BaseLiveWallpaper {
 		needsRebuild = false;
 	}
 
-	private void loadMeshes(int bodyId, int tailId, int finId,
-			int skinId, int collisionId, int atlasId,
-			int headId) {
+	private void loadMeshes(int plantsId, int waterId, int bottomId,
+			int elementsId, int collisionId, int modelId,
+			int lightId) {
 		// ready stays false while meshes are swapped, so drawing and touch handlers return early
 		// in the meantime.
 		this.ready = false;
-		// A negative id means that slot is kept as it is. d passes -1 for the head, body, tail and
-		// fin to rebuild only the skin and the atlas.
-		if (headId >= 0) {
-			if (meshHead != null) {
-				meshHead.b();
-				meshHead = null;
+		// A negative id means that slot is kept as it is. d passes -1 for the light, plants, water
+		// and bottom to rebuild only the elements and the model.
+		if (lightId >= 0) {
+			if (meshLight != null) {
+				meshLight.b();
+				meshLight = null;
 			}
-			meshHead = FishLiveWallpaper.createFishMesh(headId, true, true);
+			meshLight = FishLiveWallpaper.createFishMesh(lightId, true, true);
 		}
-		if (bodyId >= 0) {
-			if (meshBody != null) {
-				meshBody.b();
-				meshBody = null;
+		if (plantsId >= 0) {
+			if (meshPlants != null) {
+				meshPlants.b();
+				meshPlants = null;
 			}
-			meshBody = FishLiveWallpaper.createFishMesh(bodyId, false, true);
+			meshPlants = FishLiveWallpaper.createFishMesh(plantsId, false, true);
 		}
-		if (tailId >= 0) {
-			if (meshTail != null) {
-				meshTail.b();
-				meshTail = null;
+		if (waterId >= 0) {
+			if (meshWater != null) {
+				meshWater.b();
+				meshWater = null;
 			}
-			meshTail = FishLiveWallpaper.createFishMesh(tailId, false, true);
+			meshWater = FishLiveWallpaper.createFishMesh(waterId, false, true);
 		}
-		if (finId >= 0) {
-			if (meshFin != null) {
-				meshFin.b();
-				meshFin = null;
+		if (bottomId >= 0) {
+			if (meshBottom != null) {
+				meshBottom.b();
+				meshBottom = null;
 			}
-			meshFin = FishLiveWallpaper.createFishMesh(finId, false, true);
+			meshBottom = FishLiveWallpaper.createFishMesh(bottomId, false, true);
 		}
-		// The skin and collision meshes reload only when the skin id changes. The collider is
+		// The elements and collision meshes reload only when the elements id changes. The collider is
 		// rebuilt from the new collision mesh in the same step.
-		if (skinId >= 0 && skinId != lastSkinId) {
-			if (meshSkin != null) {
-				meshSkin.b();
-				meshSkin = null;
+		if (elementsId >= 0 && elementsId != lastElementsId) {
+			if (meshElements != null) {
+				meshElements.b();
+				meshElements = null;
 			}
 			if (collisionMesh != null) {
 				collisionMesh.b();
 				collisionMesh = null;
 			}
-			meshSkin = FishLiveWallpaper
-					.createFishMesh(skinId, false, true);
+			meshElements = FishLiveWallpaper
+					.createFishMesh(elementsId, false, true);
 			collisionMesh = FishLiveWallpaper.createFishMesh(collisionId,
 					false, false);
-			collider = null;
 			collider = new com.badlogic.gdx.math.a.c(collisionMesh);
-			lastSkinId = skinId;
+			lastElementsId = elementsId;
 		}
-		// The atlas reloads only when its id changes. Loading it sets needsRebuild and respawns
+		// The model reloads only when its id changes. Loading it sets needsRebuild and respawns
 		// the school right away.
-		if (atlasId >= 0 && atlasId != lastAtlasId) {
+		if (modelId >= 0 && modelId != lastModelId) {
 			if (this.fishModel != null) {
 				this.fishModel.d();
 				this.fishModel = null;
 			}
-			fishModel = FishLiveWallpaper.loadFishAtlas(atlasId);
+			fishModel = FishLiveWallpaper.loadFishModel(modelId);
 			this.fishModel = com.badlogic.gdx.graphics.a.d.a.f.a(fishModel);
 			this.needsRebuild = true;
 
@@ -372,30 +370,30 @@ public final class FishScene extends BaseLiveWallpaper {
 
 			ori.a(0, 1, 0, 180);
 			node.e.c(ori);
-			com.badlogic.gdx.graphics.a.d.a.b myBones[] = fishModel.c();
+			com.badlogic.gdx.graphics.a.d.a.b animations[] = fishModel.c();
 
 			// Only keyframe rows 0, 8 and 9 are rotated. Each is set to a fixed angle and then
 			// combined with ori.
-			for (int i = 0; i < myBones[0].c.length; i++)
-				for (int k = 0; k < myBones[0].c[0].length; k++) {
+			for (int i = 0; i < animations[0].c.length; i++)
+				for (int k = 0; k < animations[0].c[0].length; k++) {
 
 					if (i == 0) {
 						ori.a(0, 1, 0, -90);
-						com.badlogic.gdx.graphics.a.d.a.d part = myBones[0].c[i][k];
+						com.badlogic.gdx.graphics.a.d.a.d part = animations[0].c[i][k];
 						part.e.a(0, 1, 0, 90);
 
 						part.e.b(ori);
 					}
 					if (i == 8) {
 						ori.a(0, 1, 1, 90);
-						com.badlogic.gdx.graphics.a.d.a.d part = myBones[0].c[i][k];
+						com.badlogic.gdx.graphics.a.d.a.d part = animations[0].c[i][k];
 						part.e.a(0, 0, 1, -90);
 
 						part.e.b(ori);
 					}
 					if (i == 9) {
 						ori.a(0, 1, 1, -90);
-						com.badlogic.gdx.graphics.a.d.a.d part = myBones[0].c[i][k];
+						com.badlogic.gdx.graphics.a.d.a.d part = animations[0].c[i][k];
 						part.e.a(0, 0, 1, 90);
 						part.e.b(ori);
 					}
@@ -404,8 +402,8 @@ public final class FishScene extends BaseLiveWallpaper {
 			// The school is respawned at once, so fish built from the old model never draw with
 			// the new one.
 			spawnFish(this.fishCount, this.fishVariant, this.fishSpeed,
-					texFishMain, texGlowA);
-			lastAtlasId = atlasId;
+					texFishMain, texFishAlt);
+			lastModelId = modelId;
 
 		}
 
@@ -413,7 +411,7 @@ public final class FishScene extends BaseLiveWallpaper {
 	}
 
 	private void loadTextures(int fishMainId, int plantsId, int elementsId,
-			int bottomId, int causticId, int waterId, int glowId, int lightId) {
+			int bottomId, int causticId, int waterId, int fishAltId, int lightId) {
 		texFishMain = FishLiveWallpaper.loadFishTexture(fishMainId, 0, m.RGB565);
 		if (texFishMain != null)
 			texFishMain.a(r.MipMap, r.Linear);
@@ -437,9 +435,9 @@ public final class FishScene extends BaseLiveWallpaper {
 				.loadFishTexture(elementsId, 5, m.RGB565);
 		if (texElements != null)
 			texElements.a(r.MipMap, r.Linear);
-		texGlowA = FishLiveWallpaper.loadFishTexture(glowId, 6, m.RGB565);
-		if (texGlowA != null)
-			texGlowA.a(r.MipMap, r.Linear);
+		texFishAlt = FishLiveWallpaper.loadFishTexture(fishAltId, 6, m.RGB565);
+		if (texFishAlt != null)
+			texFishAlt.a(r.MipMap, r.Linear);
 
 		texLight = FishLiveWallpaper.loadFishTexture(lightId, 7, m.RGB565);
 		if (texLight != null)
@@ -614,61 +612,61 @@ public final class FishScene extends BaseLiveWallpaper {
 		case 0:
 			texFishMainId = 26;
 			texFishAltId = -1;
-			fishAtlasId = 33;
+			fishModelId = 33;
 			fishVariant = 0;
 			break;
 		case 1:
 			texFishMainId = -1;
 			texFishAltId = 27;
-			fishAtlasId = 33;
+			fishModelId = 33;
 			fishVariant = 0;
 			break;
 		case 2:
 			texFishMainId = 26;
 			texFishAltId = 27;
-			fishAtlasId = 33;
+			fishModelId = 33;
 			fishVariant = 0;
 			break;
 		case 3:
 			texFishMainId = 28;
 			texFishAltId = -1;
-			fishAtlasId = 34;
+			fishModelId = 34;
 			fishVariant = 1;
 			break;
 		case 4:
 			texFishMainId = 29;
 			texFishAltId = -1;
-			fishAtlasId = 35;
+			fishModelId = 35;
 			fishVariant = 2;
 			break;
 		case 5:
 			texFishMainId = -1;
 			texFishAltId = 30;
-			fishAtlasId = 35;
+			fishModelId = 35;
 			fishVariant = 2;
 			break;
 		case 6:
 			texFishMainId = 29;
 			texFishAltId = 30;
-			fishAtlasId = 35;
+			fishModelId = 35;
 			fishVariant = 2;
 			break;
 		case 7:
 			texFishMainId = 31;
 			texFishAltId = -1;
-			fishAtlasId = 36;
+			fishModelId = 36;
 			fishVariant = 3;
 			break;
 		case 8:
 			texFishMainId = -1;
 			texFishAltId = 32;
-			fishAtlasId = 36;
+			fishModelId = 36;
 			fishVariant = 3;
 			break;
 		case 9:
 			texFishMainId = 31;
 			texFishAltId = 32;
-			fishAtlasId = 36;
+			fishModelId = 36;
 			fishVariant = 3;
 			break;
 		default:
@@ -874,10 +872,9 @@ public final class FishScene extends BaseLiveWallpaper {
 
 		loadTextures(texFishMainId, texPlantsId, texElementsId, texBottomId,
 				texCausticId, texWaterId, texFishAltId, texLightId);
-		// elementsIdA and elementsIdB fill the skin and collision slots, and headMeshId fills the
-		// head slot.
-		loadMeshes(bodyMeshId, tailMeshId, finMeshId, elementsIdA,
-				elementsIdB, fishAtlasId, headMeshId);
+		// elementsIdA and elementsIdB fill the elements and collision slots.
+		loadMeshes(plantsMeshId, waterMeshId, bottomMeshId, elementsIdA,
+				elementsIdB, fishModelId, lightMeshId);
 
 
 		v vattributes = new v(0,
@@ -916,14 +913,14 @@ public final class FishScene extends BaseLiveWallpaper {
 	}
 
 	@Override
-	public final void a(int arg0, int arg1) {
+	public final void a(int width, int height) {
 		// Resize is ignored until setup has finished.
 		if (ready == false)
 			return;
-		wideCamera.k = arg1;
-		wideCamera.j = arg0;
-		narrowCamera.k = arg1;
-		narrowCamera.j = arg0;
+		wideCamera.k = height;
+		wideCamera.j = width;
+		narrowCamera.k = height;
+		narrowCamera.j = width;
 
 		if (com.badlogic.gdx.g.b.e() < com.badlogic.gdx.g.b
 				.f()) {
@@ -1096,7 +1093,7 @@ public final class FishScene extends BaseLiveWallpaper {
 		phase = (int) (phase + deltaTime * 5);
 		wavePhase += deltaTime * 0.5f;
 		// At 0.5 per second, wavePhase wraps back to zero about every 12.6 seconds.
-		if (wavePhase >= 2f * 3.1415926535897932384626433832795f)
+		if (wavePhase >= 2f * (float) Math.PI)
 			wavePhase = 0;
 		frameTime += deltaTime;
 
@@ -1297,13 +1294,13 @@ public final class FishScene extends BaseLiveWallpaper {
 				shaderScene.a("u_texSize", 1.f);
 				shaderScene.a("u_time", -animTime * 3);
 				texElements.a(0);
-				meshSkin.a(shaderScene, 4);
+				meshElements.a(shaderScene, 4);
 			}
 			if (showBottom) {
 				shaderScene.a("u_time", animTime);
 				shaderScene.a("u_texSize", 3.f);
 				texBottom.a(0);
-				meshFin.a(shaderScene, 4);
+				meshBottom.a(shaderScene, 4);
 			}
 			com.badlogic.gdx.graphics.glutils.j.c();
 
@@ -1313,7 +1310,7 @@ public final class FishScene extends BaseLiveWallpaper {
 					activeCamera.f);
 			if (showWater) {
 				texWater.a(0);
-				meshTail.a(shaderWater, 4);
+				meshWater.a(shaderWater, 4);
 			}
 			com.badlogic.gdx.graphics.glutils.j.c();
 
@@ -1340,7 +1337,7 @@ public final class FishScene extends BaseLiveWallpaper {
 						activeCamera.f);
 				shaderPlants.a("u_alpha", wavePhase);
 				texPlantsA.a(0);
-				meshBody.a(shaderPlants,
+				meshPlants.a(shaderPlants,
 						4);
 
 				com.badlogic.gdx.graphics.glutils.j.c();
@@ -1371,7 +1368,7 @@ public final class FishScene extends BaseLiveWallpaper {
 				gl.glDepthMask(false);
 
 				texLight.a(0);
-				meshHead.a(shaderLight,
+				meshLight.a(shaderLight,
 						4);
 
 				com.badlogic.gdx.graphics.glutils.j.c();
@@ -1417,14 +1414,14 @@ public final class FishScene extends BaseLiveWallpaper {
 			shaderLight.d();
 
 
-		// Mode 4 applies the new frame delay. Both modes then reload the skin and the atlas; if
+		// Mode 4 applies the new frame delay. Both modes then reload the elements and the model; if
 		// their ids are unchanged, nothing happens. The mode is reset to 0 at the end.
 		switch (pendingMode) {
 		case 4:
 			applyFrameInterval(batteryMs);
 		case 0:
 			loadMeshes(-1, -1, -1, elementsIdA,
-					elementsIdB, fishAtlasId,
+					elementsIdB, fishModelId,
 					-1);
 			break;
 		default:
@@ -1432,35 +1429,33 @@ public final class FishScene extends BaseLiveWallpaper {
 		}
 
 
-		if (meshSkin != null)
-			meshSkin.i();
+		if (meshElements != null)
+			meshElements.i();
 		if (collisionMesh != null)
 			collisionMesh.i();
-		if (meshFin != null)
-			meshFin.i();
-		if (meshTail != null)
-			meshTail.i();
-		if (meshBody != null)
-			meshBody.i();
+		if (meshBottom != null)
+			meshBottom.i();
+		if (meshWater != null)
+			meshWater.i();
+		if (meshPlants != null)
+			meshPlants.i();
 		if (particles != null)
 			particles.i();
 		if (this.fishModel != null)
 			fishModel.b();
 
-		if (meshHead != null)
-			meshHead.i();
-		// This rebuild runs after the atlas reload above, so it uses the current model and
+		if (meshLight != null)
+			meshLight.i();
+		// This rebuild runs after the model reload above, so it uses the current model and
 		// textures.
 		if (needsRebuild)
-			spawnFish(fishCount, fishVariant, fishSpeed, texFishMain, texGlowA);
+			spawnFish(fishCount, fishVariant, fishSpeed, texFishMain, texFishAlt);
 		// When no list exists yet, the flag stays set until a later resume.
 		if (needsBodyRefresh) {
-			com.badlogic.gdx.math.a.c collider = this.collider;
-			com.badlogic.gdx.math.g currentFacing = this.facing;
 			if (swimmers != null) {
 				for (int i = 0; i < fishCount; i++)
 					((FishBody) swimmers.a(i)).setCollision(collider,
-							currentFacing);
+							facing);
 				needsBodyRefresh = false;
 			}
 		}
@@ -1497,23 +1492,23 @@ public final class FishScene extends BaseLiveWallpaper {
 			texNoiseA = null;
 			texLight = null;
 
-			if (meshBody != null) {
-				meshBody.g();
-				meshBody = null;
+			if (meshPlants != null) {
+				meshPlants.g();
+				meshPlants = null;
 			}
-			if (meshTail != null) {
-				meshTail.g();
-				meshTail = null;
-			}
-
-			if (meshFin != null) {
-				meshFin.g();
-				meshFin = null;
+			if (meshWater != null) {
+				meshWater.g();
+				meshWater = null;
 			}
 
-			if (meshSkin != null) {
-				meshSkin.g();
-				meshSkin = null;
+			if (meshBottom != null) {
+				meshBottom.g();
+				meshBottom = null;
+			}
+
+			if (meshElements != null) {
+				meshElements.g();
+				meshElements = null;
 			}
 			if (meshSpare != null) {
 				meshSpare.g();
@@ -1527,9 +1522,9 @@ public final class FishScene extends BaseLiveWallpaper {
 				particles.g();
 				particles = null;
 			}
-			if (meshHead != null) {
-				meshHead.g();
-				meshHead = null;
+			if (meshLight != null) {
+				meshLight.g();
+				meshLight = null;
 			}
 			collider = null;
 		} catch (Exception e) {
@@ -1551,7 +1546,7 @@ public final class FishScene extends BaseLiveWallpaper {
 						string = "1";
 					}
 				}
-				batteryMs = new Long(string);
+				batteryMs = Long.parseLong(string);
 			} else if (key.equalsIgnoreCase("animLR_pref")) {
 				animLR = preferences.getBoolean(key, true);
 			} else if (key.equalsIgnoreCase("animUD_pref")) {
@@ -1717,10 +1712,10 @@ public final class FishScene extends BaseLiveWallpaper {
 			// These ids are fixed, whatever the preferences hold.
 			texLightId = 1;
 			texCausticId = 37;
-			bodyMeshId = 55;
-			tailMeshId = 57;
-			finMeshId = 56;
-			headMeshId = 0;
+			plantsMeshId = 55;
+			waterMeshId = 57;
+			bottomMeshId = 56;
+			lightMeshId = 0;
 			System.out.println(fishCount);
 			if (accelerometerOn) {
 				((WallpaperSensors) com.badlogic.gdx.g.d).enableAccelerometer();
@@ -1737,7 +1732,7 @@ public final class FishScene extends BaseLiveWallpaper {
 					string = "1";
 				}
 			}
-			batteryMs = new Long(string);
+			batteryMs = Long.parseLong(string);
 			applyFrameInterval(batteryMs);
 		}
 	}
