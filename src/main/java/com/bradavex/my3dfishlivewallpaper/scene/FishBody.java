@@ -9,10 +9,10 @@ import com.badlogic.gdx.math.j;
  */
 public final class FishBody extends b_2 {
    /**
-    * These statics are shared by every fish. setPickables must run before the first update, which
-    * reads pickables without a null check.
+    * These statics are shared by every fish. setBoundPlanes must run before the first update, which
+    * reads boundPlanes without a null check.
     */
-   private static com.badlogic.gdx.utils.a pickables = null;
+   private static com.badlogic.gdx.utils.a boundPlanes = null;
    /**
     * Shared ring index. Each update call from any fish advances it once.
     */
@@ -28,15 +28,15 @@ public final class FishBody extends b_2 {
    float ripCosFast;
    public com.badlogic.gdx.graphics.a.d.a.e instance;
    public float speed;
-   public j position;
-   public j prevPosition;
+   public j heading;
+   public j prevHeading;
    public j direction;
    public j center;
    public j lastCenter;
    public final j delta;
    public final j pointA;
    public final j pointB;
-   final j axisX;
+   final j axisZ;
    final com.badlogic.gdx.math.h transform;
    final com.badlogic.gdx.math.h tailMatrix;
    final com.badlogic.gdx.math.h finMatrix;
@@ -74,15 +74,15 @@ public final class FishBody extends b_2 {
 
    public FishBody(com.badlogic.gdx.graphics.a.d.a.e instance) {
       this.speed = 0.0F;
-      this.position = new j();
-      this.prevPosition = new j();
+      this.heading = new j();
+      this.prevHeading = new j();
       this.direction = new j();
       this.center = new j();
       this.lastCenter = new j();
       this.delta = new j();
       this.pointA = new j();
       this.pointB = new j();
-      this.axisX = new j(1.0F, 0.0F, 0.0F);
+      this.axisZ = new j(0.0F, 0.0F, 1.0F);
       this.transform = new com.badlogic.gdx.math.h();
       this.tailMatrix = new com.badlogic.gdx.math.h();
       this.finMatrix = new com.badlogic.gdx.math.h();
@@ -110,8 +110,8 @@ public final class FishBody extends b_2 {
       this.swimSpeed = 40.0F;
       this.facing = com.badlogic.gdx.math.g.Front;
       this.instance = instance;
-      this.position.a(-1.0F, 0.0F, 0.0F);
-      this.prevPosition.a(-1.0F, 0.0F, 0.0F);
+      this.heading.a(-1.0F, 0.0F, 0.0F);
+      this.prevHeading.a(-1.0F, 0.0F, 0.0F);
       this.direction.a(-1.0F, 0.0F, 0.0F);
       // Math.random is in [0,1), so x and z start in (-10, 10] and y starts in [5, 25).
       this.center.a = (float)(10.0D - 20.0D * Math.random());
@@ -122,7 +122,7 @@ public final class FishBody extends b_2 {
       this.animState = 0;
       // The speed starts in [0.05, 0.075). baseSpeed keeps it as the level that free swimming
       // recovers toward.
-      this.speed = 0.05F + (float)(0.02500000037252903D * Math.random());
+      this.speed = 0.05F + (float)(0.025F * Math.random());
       // 6.2831855 is 2π, so both phases are spread over one full cycle.
       this.phaseOffset = 6.2831855F * (float)Math.random();
       this.phase = 6.2831855F * (float)Math.random();
@@ -134,21 +134,20 @@ public final class FishBody extends b_2 {
 
    }
 
-   public static void setPickables(com.badlogic.gdx.utils.a planes) {
-      pickables = planes;
+   public static void setBoundPlanes(com.badlogic.gdx.utils.a planes) {
+      boundPlanes = planes;
    }
 
    public final void update(float time, float deltaTime) {
       this.facingFront = false;
       this.collided = false;
       if(collisionObject != null) {
-         com.badlogic.gdx.math.a.c bounds = collisionObject;
          this.ray.a.a(this.center);
-         // delta is scratch here. The ray starts at center, and its second field gets 3 × position
+         // delta is scratch here. The ray starts at center, and its second field gets 3 × heading
          // + center.
-         this.ray.b.a(this.delta.a(this.position).a(3.0F).b(this.center));
+         this.ray.b.a(this.delta.a(this.heading).a(3.0F).b(this.center));
          boolean blocked;
-         if(com.badlogic.gdx.math.a.b.a(bounds, this.ray, this.hitEnd, this.scratchPlane)) {
+         if(com.badlogic.gdx.math.a.b.a(collisionObject, this.ray, this.hitEnd, this.scratchPlane)) {
             this.hitSide = this.scratchPlane.a(this.ray.a);
             // A hit only blocks the fish when the struck side differs from this fish's facing.
             if(this.hitSide != this.facing) {
@@ -171,12 +170,12 @@ public final class FishBody extends b_2 {
 
       this.hitStart.a(this.center);
       this.ray.a.a(this.center);
-      this.ray.b.a(this.delta.a(this.position).a(3.0F).b(this.center));
+      this.ray.b.a(this.delta.a(this.heading).a(3.0F).b(this.center));
       int planeIndex = 0;
 
       // stop at the first plane the look-ahead ray crosses
-      while(planeIndex < pickables.b) {
-         this.hitPlane = (com.badlogic.gdx.math.f)pickables.a(planeIndex);
+      while(planeIndex < boundPlanes.b) {
+         this.hitPlane = (com.badlogic.gdx.math.f)boundPlanes.a(planeIndex);
          this.hit = com.badlogic.gdx.math.a.b.a(this.ray, this.hitPlane, this.hitStart);
          if(this.hit) {
             this.hitSide = this.hitPlane.a(this.ray.a);
@@ -199,7 +198,7 @@ public final class FishBody extends b_2 {
       }
 
       // ring buffer of recent headings, averaged for the body bend
-      ((j)this.trail.a(trailIndex)).a(this.position);
+      ((j)this.trail.a(trailIndex)).a(this.heading);
       ++trailIndex;
       this.trailCenter.a(0.0F, 0.0F, 0.0F);
 
@@ -212,19 +211,19 @@ public final class FishBody extends b_2 {
       if(!this.turning) {
          switch(this.animState) {
          case 0:
-            this.swimX = 0.6F * (float)(Math.sin((double)(time * 0.5F + this.phaseOffset)) - Math.sin((double)(0.4F * time + this.phaseOffset)));
-            this.swimY = 0.5F * (float)(Math.sin((double)(0.4F * time - this.phaseOffset)) + Math.cos((double)(time * 0.6F + this.phaseOffset)));
-            this.swimZ = 0.6F * (float)(Math.cos((double)(time * 0.6F - this.phaseOffset)) - Math.sin((double)(0.3F * time - this.phaseOffset)));
+            this.swimX = 0.6F * (float)(Math.sin(time * 0.5F + this.phaseOffset) - Math.sin(0.4F * time + this.phaseOffset));
+            this.swimY = 0.5F * (float)(Math.sin(0.4F * time - this.phaseOffset) + Math.cos(time * 0.6F + this.phaseOffset));
+            this.swimZ = 0.6F * (float)(Math.cos(time * 0.6F - this.phaseOffset) - Math.sin(0.3F * time - this.phaseOffset));
             break;
          case 1:
-            this.swimX = 0.6F * (float)(Math.cos((double)(0.2F * time + this.phaseOffset)) + Math.sin((double)(time * 0.6F + this.phaseOffset)));
-            this.swimY = 0.5F * (float)(Math.sin((double)(time * 0.5F - this.phaseOffset)) - Math.sin((double)(0.2F * time - this.phaseOffset)));
-            this.swimZ = 0.6F * (float)(Math.cos((double)(0.3F * time - this.phaseOffset)) - Math.sin((double)(0.4F * time + this.phaseOffset)));
+            this.swimX = 0.6F * (float)(Math.cos(0.2F * time + this.phaseOffset) + Math.sin(time * 0.6F + this.phaseOffset));
+            this.swimY = 0.5F * (float)(Math.sin(time * 0.5F - this.phaseOffset) - Math.sin(0.2F * time - this.phaseOffset));
+            this.swimZ = 0.6F * (float)(Math.cos(0.3F * time - this.phaseOffset) - Math.sin(0.4F * time + this.phaseOffset));
             break;
          case 2:
-            this.swimX = -((float)Math.cos((double)(this.phaseOffset + time)));
+            this.swimX = -((float)Math.cos(this.phaseOffset + time));
             this.swimY = 0.0F;
-            this.swimZ = (float)Math.sin((double)(this.phaseOffset + time));
+            this.swimZ = (float)Math.sin(this.phaseOffset + time);
          }
 
          // A finished turn resets turnAmount to 0, and the wander eases back in at 0.01 per unit.
@@ -236,16 +235,16 @@ public final class FishBody extends b_2 {
          }
 
          this.delta.a(this.swimX, this.swimY, this.swimZ).a(this.turnAmount);
-         this.position.b(this.delta).d();
+         this.heading.b(this.delta).d();
       } else {
          // steer toward the turn target until aligned or the turn times out
          this.turnTime += 0.25F * deltaTime;
-         if(this.turnTime < 1.0F && !this.direction.g(this.position)) {
+         if(this.turnTime < 1.0F && !this.direction.g(this.heading)) {
             this.direction.a(this.turnTarget).c(this.center).d();
-            this.prevPosition.a(this.position);
-            this.delta.a(this.prevPosition);
+            this.prevHeading.a(this.heading);
+            this.delta.a(this.prevHeading);
             this.delta.a(this.direction, 6.0F * deltaTime);
-            this.position.b(this.delta).d();
+            this.heading.b(this.delta).d();
          } else {
             this.turning = false;
             // Alternates between the two wander patterns after each turn.
@@ -267,10 +266,10 @@ public final class FishBody extends b_2 {
             this.speed += 0.05F * deltaTime;
          }
 
-         this.speed += (0.06F * (float)Math.cos((double)(this.phase + this.phaseOffset)) + 0.02F * (float)Math.sin((double)(this.phase - this.phaseOffset))) * 0.005F * deltaTime * this.swimSpeed;
+         this.speed += (0.06F * (float)Math.cos(this.phase + this.phaseOffset) + 0.02F * (float)Math.sin(this.phase - this.phaseOffset)) * 0.005F * deltaTime * this.swimSpeed;
          // Only this branch scales by deltaTime × swimSpeed (40 by default). The braking branch
          // uses speed directly.
-         this.delta.a(this.position).a(this.speed * deltaTime * this.swimSpeed);
+         this.delta.a(this.heading).a(this.speed * deltaTime * this.swimSpeed);
       } else {
          // Stops dead once center lies within a combined 0.1 of both hit points.
          if(this.delta.a(this.center).c(this.hitStart).c() + this.delta.a(this.center).c(this.hitEnd).c() < 0.1F) {
@@ -284,7 +283,7 @@ public final class FishBody extends b_2 {
             this.speed += -0.05F * deltaTime;
          }
 
-         this.delta.a(this.position).a(this.speed);
+         this.delta.a(this.heading).a(this.speed);
       }
 
       switch(this.animMode) {
@@ -292,10 +291,10 @@ public final class FishBody extends b_2 {
       case 1:
       case 2:
          // f is clamped to [0, 1] right after this.
-         this.f = 0.2F + 0.3F * (float)Math.cos((double)(this.phase + this.phaseOffset)) + 5.0F * this.speed;
+         this.f = 0.2F + 0.3F * (float)Math.cos(this.phase + this.phaseOffset) + 5.0F * this.speed;
          break;
       case 3:
-         this.f = 0.2F + 0.5F * (float)Math.cos((double)(this.phase + this.phaseOffset)) + 10.0F * this.speed;
+         this.f = 0.2F + 0.5F * (float)Math.cos(this.phase + this.phaseOffset) + 10.0F * this.speed;
       }
 
       if(this.f > 1.0F) {
@@ -334,21 +333,21 @@ public final class FishBody extends b_2 {
 
       // Distance moved this frame, using delta as scratch again.
       this.distance = this.delta.a(this.center).c(this.lastCenter).c();
-      j.a(this.position, unitY).b();
+      j.a(this.heading, unitY).b();
       j.b[12] = this.center.a;
       j.b[13] = this.center.b;
       j.b[14] = this.center.c;
-      this.pointA.a(this.position);
+      this.pointA.a(this.heading);
       this.pointB.a(this.trailCenter);
       this.transform.a(this.pointA, this.pointB);
       switch(this.animMode) {
       case 0:
       case 1:
       case 3:
-         this.transform.b_3 = 0.5F * (this.position.b + this.trailCenter.b);
+         this.transform.b_3 = 0.5F * (this.heading.b + this.trailCenter.b);
          break;
       case 2:
-         this.transform.b_3 = 0.3F * (this.position.b + this.trailCenter.b);
+         this.transform.b_3 = 0.3F * (this.heading.b + this.trailCenter.b);
       }
 
       if(this.transform.b_3 > 0.2F) {
@@ -378,9 +377,9 @@ public final class FishBody extends b_2 {
          // Parts 1 to 5 reuse part 0's values. The i × 0.5 offset gives each later part its own
          // phase lag.
          if(i == 0 || i >= 6) {
-            this.ripSin = (float)Math.sin((double)(10.0F * time + (float)i * 0.5F));
-            this.ripCosSlow = (float)Math.cos((double)(2.0F * time + (float)i * 0.5F));
-            this.ripCosFast = (float)Math.cos((double)(10.0F * time + (float)i * 0.5F));
+            this.ripSin = (float)Math.sin(10.0F * time + i * 0.5F);
+            this.ripCosSlow = (float)Math.cos(2.0F * time + i * 0.5F);
+            this.ripCosFast = (float)Math.cos(10.0F * time + i * 0.5F);
          }
 
          // transform is shared across iterations. After part 6 replaces it, parts 7 to 9 first
@@ -389,14 +388,14 @@ public final class FishBody extends b_2 {
             this.renderPart.e.c(this.transform);
          }
 
-         this.axisX.a(0.0F, 0.0F, 1.0F);
+         this.axisZ.a(0.0F, 0.0F, 1.0F);
          if(i == 6) {
-            this.transform.b(this.axisX, -25.0F * this.ripSin);
+            this.transform.b(this.axisZ, -25.0F * this.ripSin);
             this.renderPart.e.c(this.transform);
          }
 
          if(i == 7) {
-            this.transform.b(this.axisX, 30.0F * this.ripCosFast);
+            this.transform.b(this.axisZ, 30.0F * this.ripCosFast);
             this.renderPart.e.c(this.transform);
          }
 
@@ -428,7 +427,7 @@ public final class FishBody extends b_2 {
    public final void startTurn(j target) {
       this.turnTarget.a(target);
       this.turning = true;
-      this.prevPosition.a(this.position);
+      this.prevHeading.a(this.heading);
       this.direction.a(target).c(this.center).d();
       this.turnTime = 0.0F;
       this.turnAmount = 0.0F;

@@ -254,7 +254,7 @@ public final class FishScene extends BaseLiveWallpaper {
 			boid.radius = (box.a().c() / 2.0f);
 			boid.setCollision(collider,
 					facing);
-			FishBody.setPickables(boundPlanes);
+			FishBody.setBoundPlanes(boundPlanes);
 			boid.animMode = variant;
 			boid.swimSpeed = speed;
 
