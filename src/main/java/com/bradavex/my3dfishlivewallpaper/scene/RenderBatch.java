@@ -103,7 +103,7 @@ public final class RenderBatch {
             SortedRenderable item = (SortedRenderable)this.renderGroups.opaqueItems.a(index);
             Matrix4 modelMatrix = item.transform;
             this.normalMatrix.a(modelMatrix);
-            ((com.badlogic.gdx.graphics.a.d.a.f)item.renderable).a(item.shaderName, item.radius, item.textures, item.offsetY, item.offsetX);
+            ((com.badlogic.gdx.graphics.a.d.a.f)item.renderable).a(item.animation, item.animationTime, item.nodes, item.offsetY, item.offsetX);
             com.badlogic.gdx.graphics.a.d.d[] meshes = item.renderable.a();
 
             for(int part = 0; part < meshes.length; ++part) {
@@ -156,7 +156,7 @@ public final class RenderBatch {
                Matrix4 modelMatrix = item.transform;
                this.normalMatrix.a(modelMatrix);
                if(item.prepared) {
-                  ((com.badlogic.gdx.graphics.a.d.a_2)item.renderable).a(item.shaderName, item.radius);
+                  ((com.badlogic.gdx.graphics.a.d.a_2)item.renderable).a(item.animation, item.animationTime);
                }
 
                com.badlogic.gdx.graphics.a.d.d[] meshes = item.renderable.a();

@@ -19,7 +19,7 @@ final class SortedRenderable implements Comparable<Object> {
 		// Parts are appended on every update and never cleared here, so reusing an entry without
 		// emptying this list keeps the earlier parts.
 		parts = new com.badlogic.gdx.utils.a(2);
-		textures = null;
+		nodes = null;
 	}
 	
 	final SceneRenderer owner;
@@ -48,15 +48,15 @@ final class SortedRenderable implements Comparable<Object> {
 	boolean prepared;
 	
 	
-	public boolean flagged;
-	public com.badlogic.gdx.utils.a textures;
+	public boolean animated;
+	public com.badlogic.gdx.utils.a nodes;
 	public float offsetY;
 	public float offsetX;
 	
 	
-	String shaderName;
-	float radius;
-	boolean blended;
+	String animation;
+	float animationTime;
+	boolean looping;
 	
 	
 	/**
@@ -88,10 +88,10 @@ final class SortedRenderable implements Comparable<Object> {
 		} else {
 
 			//Make a list of the parts to be rendered for this renderable
-			com.badlogic.gdx.graphics.a.d.d[] nodes = renderable.a();
-			for (final com.badlogic.gdx.graphics.a.d.d node : nodes) {
+			com.badlogic.gdx.graphics.a.d.d[] meshes = renderable.a();
+			for (final com.badlogic.gdx.graphics.a.d.d mesh : meshes) {
 
-				final com.badlogic.gdx.graphics.a.c.e part = node.b;
+				final com.badlogic.gdx.graphics.a.c.e part = mesh.b;
 
 				//Create a new copy of the mesh part and update it
 				final com.badlogic.gdx.graphics.a.c.e copy = (com.badlogic.gdx.graphics.a.c.e) owner.partPool.b();
@@ -117,18 +117,18 @@ final class SortedRenderable implements Comparable<Object> {
 			groupKey = ((com.badlogic.gdx.graphics.a.c.e) parts.a(0)).d().hashCode();
 		
 		prepared = true;
-		// Flag, textures and offsets are set only for b_2 instances; for other instances they keep
+		// Flag, nodes and offsets are set only for b_2 instances; for other instances they keep
 		// whatever an earlier update left.
 		if(instance instanceof b_2) {
-			flagged = ((b_2)instance).e;
-			if(flagged)
-				textures = ((b_2)instance).d;
+			animated = ((b_2)instance).e;
+			if(animated)
+				nodes = ((b_2)instance).d;
 			offsetY = ((b_2)instance).f;
 			offsetX = ((b_2)instance).g_2;
 		}
-		shaderName = instance.a();
-		radius = instance.b();
-		blended = instance.c();
+		animation = instance.a();
+		animationTime = instance.b();
+		looping = instance.c();
 	}
 
 	
