@@ -12,11 +12,11 @@ import com.badlogic.gdx.backends.android.x;
 import com.bradavex.gdx.backends.android.livewallpaper.AndroidApplicationLW;
 
 public abstract class WallpaperHost extends x {
-	final LibdgxWallpaperService owner;
+	final LibgdxWallpaperService owner;
 	WallpaperEvents listener;
 	AndroidApplicationLW app;
 
-	public WallpaperHost(LibdgxWallpaperService service, LibdgxWallpaperService owner) {
+	public WallpaperHost(LibgdxWallpaperService service, LibgdxWallpaperService owner) {
 		super(service);
 		this.owner = owner;
 	}

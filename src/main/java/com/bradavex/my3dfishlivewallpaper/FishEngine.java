@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.backends.android.a;
 import com.bradavex.gdx.backends.android.livewallpaper.AndroidApplicationLW;
-import com.bradavex.gdxlw.LibdgxWallpaperService;
+import com.bradavex.gdxlw.LibgdxWallpaperService;
 import com.bradavex.gdxlw.WallpaperHost;
 
 public final class FishEngine extends WallpaperHost {
    final WallpaperService service;
 
-   public FishEngine(WallpaperService service, LibdgxWallpaperService owner) {
+   public FishEngine(WallpaperService service, LibgdxWallpaperService owner) {
       super(service, owner);
       this.service = service;
    }

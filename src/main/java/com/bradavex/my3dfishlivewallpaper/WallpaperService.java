@@ -4,9 +4,9 @@
  */
 package com.bradavex.my3dfishlivewallpaper;
 
-import com.bradavex.gdxlw.LibdgxWallpaperService;
+import com.bradavex.gdxlw.LibgdxWallpaperService;
 
-public class WallpaperService extends LibdgxWallpaperService {
+public class WallpaperService extends LibgdxWallpaperService {
 	@Override
 	public android.service.wallpaper.WallpaperService.Engine onCreateEngine() {
 		return new FishEngine(this, this);

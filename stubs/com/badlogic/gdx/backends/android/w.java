@@ -2,8 +2,8 @@
 package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.Application;
-import com.bradavex.gdxlw.LibdgxWallpaperService;
+import com.bradavex.gdxlw.LibgdxWallpaperService;
 
 public abstract class w implements Application {
-	public abstract LibdgxWallpaperService g();
+	public abstract LibgdxWallpaperService g();
 }

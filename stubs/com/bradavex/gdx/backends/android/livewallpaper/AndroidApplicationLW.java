@@ -11,21 +11,21 @@ import com.badlogic.gdx.backends.android.a;
 import com.badlogic.gdx.backends.android.w;
 import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.g;
-import com.bradavex.gdxlw.LibdgxWallpaperService;
+import com.bradavex.gdxlw.LibgdxWallpaperService;
 
 public class AndroidApplicationLW extends w {
-	private final LibdgxWallpaperService service;
+	private final LibgdxWallpaperService service;
 	private c_2 listener;
 	private WallpaperAppHost graphics;
 	private WallpaperSensors input;
 	private Files files;
 
-	public AndroidApplicationLW(LibdgxWallpaperService service) {
+	public AndroidApplicationLW(LibgdxWallpaperService service) {
 		this.service = service;
 	}
 
 	@Override
-	public LibdgxWallpaperService g() {
+	public LibgdxWallpaperService g() {
 		return service;
 	}
 

@@ -6,7 +6,7 @@ package com.bradavex.gdxlw;
 
 import com.badlogic.gdx.backends.android.x;
 
-public abstract class LibdgxWallpaperService extends android.service.wallpaper.WallpaperService {
+public abstract class LibgdxWallpaperService extends android.service.wallpaper.WallpaperService {
 	x engine;
 
 	public x a() {
