@@ -8,25 +8,25 @@ final class DrawCall implements Runnable {
 
 	final WallpaperHost host;
 
-	private final float originX;
-	private final float originY;
-	private final float sizeW;
-	private final float sizeH;
-	private final int sampleA;
-	private final int sampleB;
+	private final float xOffset;
+	private final float yOffset;
+	private final float xOffsetStep;
+	private final float yOffsetStep;
+	private final int xPixelOffset;
+	private final int yPixelOffset;
 
-	DrawCall(WallpaperHost host, float originX, float originY, float sizeW, float sizeH, int sampleA, int sampleB) {
+	DrawCall(WallpaperHost host, float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		this.host = host;
-		this.originX = originX;
-		this.originY = originY;
-		this.sizeW = sizeW;
-		this.sizeH = sizeH;
-		this.sampleA = sampleA;
-		this.sampleB = sampleB;
+		this.xOffset = xOffset;
+		this.yOffset = yOffset;
+		this.xOffsetStep = xOffsetStep;
+		this.yOffsetStep = yOffsetStep;
+		this.xPixelOffset = xPixelOffset;
+		this.yPixelOffset = yPixelOffset;
 	}
 
 	@Override
 	public final void run() {
-		host.listener.a(originX, originY, sizeW, sizeH, sampleA, sampleB);
+		host.listener.a(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
 	}
 }

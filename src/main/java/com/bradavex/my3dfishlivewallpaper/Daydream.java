@@ -36,12 +36,12 @@ public class Daydream extends AndroidDaydream {
         config.i = true;
         config.j = false;
 
-        final SharedPreferences so = getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0);
+        final SharedPreferences preferences = getSharedPreferences("com.bradavex.my3dfishlivewallpaper.settings", 0);
 
         // So now we can send the preferences to the wallpaper listener
-        FishLiveWallpaper prefs = new FishLiveWallpaper(so);
+        FishLiveWallpaper wallpaper = new FishLiveWallpaper(preferences);
         // Runs after the wallpaper has been hidden, so both never render at once.
-        a(prefs, config);
+        a(wallpaper, config);
     }
     
     @Override

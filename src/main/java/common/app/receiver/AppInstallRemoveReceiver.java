@@ -68,8 +68,7 @@ public class AppInstallRemoveReceiver extends BroadcastReceiver {
 			}
 		}else if(action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
 			if(replacedListener != null) {
-				PackageReplacedListener listener = replacedListener;
-				listener.onPackageReplaced(context, info);
+				replacedListener.onPackageReplaced(context, info);
 			}
 		}else if(action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			// Gets only the package name, because the package's info can no longer be looked up.
