@@ -1,6 +1,6 @@
 /*
  * A preference row drawn with the preference_icon layout that shows an icon read from its XML
- * attributes. The constructor stores index 0 of the StyleableIds.attrIdsOne styled attributes as
+ * attributes. The constructor stores index 0 of the StyleableIds.iconAttrs styled attributes as
  * the icon, onBindView copies it into the layout's icon ImageView, and setIcon replaces it.
  */
 package com.bradavex.my3dfishlivewallpaper;
@@ -26,7 +26,7 @@ public class IconPreferenceScreen extends Preference {
 
 		setLayoutResource(R.layout.preference_icon);
 
-		final TypedArray resources = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsOne, defStyle, 0);
+		final TypedArray resources = context.obtainStyledAttributes(attrs, StyleableIds.iconAttrs, defStyle, 0);
 
 		icon = resources.getDrawable(0);
 		resources.recycle();
